@@ -115,9 +115,12 @@ final class RemoteKeyboardInput extends View {
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            if (!relaying || event.getAction() != KeyEvent.ACTION_DOWN) return relaying;
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) sender.key(13);
-            else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) sender.key(8);
+            if (!relaying) return false;
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                sender.key(13);
+            } else if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+                sender.key(8);
+            }
             return true;
         }
 
