@@ -3,6 +3,7 @@ package cn.belbezo.mobile;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ final class RemoteShortcutPanel {
         ScrollView scroll = new ScrollView(context);
         scroll.addView(list);
         if (platform.equals("unknown")) {
-            TextView waiting = ui.text(L10n.tr("等待远端平台信息"), 14, false);
+            TextView waiting = text(L10n.tr("等待远端平台信息"), 14);
             waiting.setGravity(Gravity.CENTER);
             list.addView(waiting, new LinearLayout.LayoutParams(-1, ui.dp(88)));
         }
@@ -79,8 +80,8 @@ final class RemoteShortcutPanel {
             LinearLayout row = ui.row();
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setPadding(ui.dp(16), 0, ui.dp(16), 0);
-            row.addView(ui.text(item.title(), 15, false), new LinearLayout.LayoutParams(0, -2, 1));
-            row.addView(ui.text(item.chord(), 13, false));
+            row.addView(text(item.title(), 15), new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(text(item.chord(), 13));
             row.setContentDescription(item.title() + ", " + item.chord());
             row.setOnClickListener(view -> send.accept(item));
             row.setOnLongClickListener(view -> {
@@ -90,6 +91,15 @@ final class RemoteShortcutPanel {
             list.addView(row, new LinearLayout.LayoutParams(-1, ui.dp(48)));
         }
         return scroll;
+    }
+
+    /** A text in the keyboard's foreground colour, by its day/night rule. */
+    private TextView text(String value, int sizeSp) {
+        TextView view = ui.text(value, sizeSp, false);
+        boolean night = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+        view.setTextColor(night ? 0xffffffff : 0xff202124);
+        return view;
     }
 
     private void showMenu(RemoteShortcuts.Item item) {

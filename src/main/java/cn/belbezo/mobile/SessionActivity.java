@@ -31,6 +31,7 @@ public final class SessionActivity extends Activity {
         View remote = new View(this);
         remote.setBackgroundColor(0xff1b2530);
         remote.setContentDescription(L10n.tr("远程桌面触控区域"));
+        remote.setOnClickListener(view -> keyboard.resetContext());
         area.addView(remote, new FrameLayout.LayoutParams(-1, -1));
         root.addView(area, new FrameLayout.LayoutParams(-1, -1));
         keyboard = new RemoteKeyboard(this, ui, session, this::relayout);

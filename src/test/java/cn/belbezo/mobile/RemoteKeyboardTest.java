@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -85,6 +87,7 @@ public class RemoteKeyboardTest {
     @Test
     public void shortcutsAreSentAndPinnedAboveTheKeyboard() {
         computerKeys("⋯");
+        assertEquals(0xff202124, ((TextView) ((ViewGroup) find(screen, "任务管理器")).getChildAt(0)).getCurrentTextColor());
         click(screen, "任务管理器");
         assertEquals(List.of("key down 17", "key down 16", "key down 27", "key up 27", "key up 16", "key up 17"),
                 host.events);
@@ -105,6 +108,8 @@ public class RemoteKeyboardTest {
         click(screen, "电脑键盘");
         assertFalse(activity.keyboard.isComputer());
         assertEquals("请先选词或取消组词", ShadowToast.getTextOfLatestToast());
+        click(screen, "远程桌面触控区域");
+        assertFalse(activity.keyboard.editor.hasPendingComposition());
     }
 
     @Test
