@@ -49,24 +49,30 @@ final class NativeSession implements SessionControls.Actions {
     /**
      * Id 0 releases everything; id 1 is the stick (x, y in -1..1, key packs the up, left, down
      * and right codes one per byte); id 2 moves the pointer by x, y; other ids press key when x is
-     * 1 and release what they pressed when it is 0.
+     * 1 and release what they pressed when it is 0. A key that several controls or the stick hold
+     * goes down with the first and up with the last.
      */
     void gameInput(int id, float x, float y, int key) {
         if (id == 0) {
-            for (int i = 0; i < held.size(); i++) press(held.valueAt(i), false);
-            held.clear();
+            for (int i = held.size() - 1; i >= 0; i--) gameInput(held.keyAt(i), 0f, 0f, 0);
             stick(0f, 0f, 0);
         } else if (id == STICK) {
             stick(x, y, key);
         } else if (id == LOOK) {
             host.move(x, y);
         } else if (x != 0f && held.indexOfKey(id) < 0) {
+            if (!holds(key)) press(key, true);
             held.put(id, key);
-            press(key, true);
         } else if (x == 0f && held.indexOfKey(id) >= 0) {
-            press(held.get(id), false);
+            int pressed = held.get(id);
             held.delete(id);
+            if (!holds(pressed)) press(pressed, false);
         }
+    }
+
+    /** Whether a control or the stick still holds key. */
+    private boolean holds(int key) {
+        return held.indexOfValue(key) >= 0 || directions.contains(key);
     }
 
     private void stick(float x, float y, int packed) {
@@ -76,10 +82,10 @@ final class NativeSession implements SessionControls.Actions {
             if (wanted[i]) next.add((packed >>> (i * 8)) & 0xff);
         }
         for (int code : directions) {
-            if (!next.contains(code)) host.key(code, false);
+            if (!next.contains(code) && held.indexOfValue(code) < 0) host.key(code, false);
         }
         for (int code : next) {
-            if (!directions.contains(code)) host.key(code, true);
+            if (!directions.contains(code) && held.indexOfValue(code) < 0) host.key(code, true);
         }
         directions.clear();
         directions.addAll(next);

@@ -94,6 +94,20 @@ public class NativeSessionTest {
     }
 
     @Test
+    public void aKeyHeldByTwoControlsStaysDownUntilBothLetGo() {
+        session.gameInput(1, 0f, -1f, 87 | 65 << 8);
+        session.gameInput(3, 1f, 0f, 87);
+        session.gameInput(3, 0f, 0f, 0);
+        assertEquals(Set.of(87), host.keys);
+        session.gameInput(4, 1f, 0f, -1);
+        session.gameInput(5, 1f, 0f, -1);
+        session.gameInput(4, 0f, 0f, 0);
+        assertEquals(Set.of("left"), host.buttons);
+        session.gameInput(0, 0f, 0f, 0);
+        assertEquals(List.of("key down 87", "button down left", "button up left", "key up 87"), host.events);
+    }
+
+    @Test
     public void chordsAndTextEdits() {
         session.chord(27, new int[]{17, 16});
         assertEquals(List.of("key down 17", "key down 16", "key down 27", "key up 27", "key up 16", "key up 17"),
