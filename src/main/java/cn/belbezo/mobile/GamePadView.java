@@ -412,7 +412,9 @@ final class GamePadView extends FrameLayout {
         }
 
         private Control hit(float x, float y) {
-            for (Control control : controls) {
+            // Searched from the last drawn, so of overlapping controls the one on top is taken.
+            for (int i = controls.size() - 1; i >= 0; i--) {
+                Control control = controls.get(i);
                 if (Math.hypot(x - control.x, y - control.y) <= control.radius) return control;
             }
             return null;
@@ -547,7 +549,7 @@ final class GamePadView extends FrameLayout {
         private int camera() {
             // A finger on empty space wins camera control over mouse-button controls.
             if (owners.indexOfKey(LOOK) >= 0) return LOOK;
-            // Otherwise a held mouse-button control drives the camera, left button first.
+            // Otherwise a held left or right mouse-button control drives the camera, left first.
             for (int key = -1; key >= -2; key--) {
                 for (Control control : controls) {
                     if (control.key == key && owners.indexOfKey(control.id) >= 0) return control.id;

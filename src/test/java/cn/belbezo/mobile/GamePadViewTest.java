@@ -100,6 +100,12 @@ public class GamePadViewTest {
         JSONArray controls = layout().getJSONArray("controls");
         assertEquals(4, controls.length());
         assertEquals(-1, controls.getJSONObject(3).getInt("key"));
+        // A second control added on top of the first is the one a touch there takes.
+        click(screen, "添加按键");
+        dialog().clickOnItem(1);
+        drag(pad, 160, 235, 100, 100);
+        assertEquals(100, control(6).getDouble("x"), 0.5);
+        assertEquals(160, control(5).getDouble("x"), 0.5);
     }
 
     @Test
