@@ -261,7 +261,7 @@ final class RemoteKeyboard extends LinearLayout {
         switching = true;
         modifiers.clear();
         if (targetComputer) {
-            // 输入法可能正在打開，先移除並確認它經逐幀插值實際退出，再開啟電腦鍵盤。
+            // 输入法可能仍在打开，先停止向远端转发它的输入。
             editor.pause();
             // The computer keys are shown at once, and the IME is hidden afterwards.
             computer = true;
