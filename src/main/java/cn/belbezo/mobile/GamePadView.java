@@ -529,11 +529,10 @@ final class GamePadView extends FrameLayout {
                         dragY = drag.y + y - downY;
                     }
                     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
-                        Control target = drag;
                         if (moved) {
-                            apply("move", target.id, 0, "", dragX, dragY, 0);
+                            apply("move", drag.id, 0, "", dragX, dragY, 0);
                         } else if (tapToEdit) {
-                            editControl(target);
+                            editControl(drag);
                         }
                         clearGesture();
                     }
@@ -602,11 +601,10 @@ final class GamePadView extends FrameLayout {
                     previous.set(moveX, moveY);
                 }
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
-                // This is an index into owners; it is turned into the control id on the next line.
-                int id = owners.indexOfValue(pointer);
-                if (id >= 0) {
-                    id = owners.keyAt(id);
-                    owners.removeAt(owners.indexOfKey(id));
+                int index = owners.indexOfValue(pointer);
+                if (index >= 0) {
+                    int id = owners.keyAt(index);
+                    owners.removeAt(index);
                     last.remove(id);
                     if (id == STICK) stickX = stickY = 0f;
                     // Look never sent a press, so it has no release.
