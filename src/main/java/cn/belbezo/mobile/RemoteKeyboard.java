@@ -534,11 +534,11 @@ final class RemoteKeyboard extends LinearLayout {
         LinearLayout line = ui.row();
         line.setGravity(Gravity.CENTER);
         for (String labelName : row) {
-            // Only single-character labels are shown shifted, and only while Shift (16) is held.
-            String label = modifiers.contains(16) && labelName.length() == 1
+            // Only single-character labels are shown shifted, and only while Shift is held.
+            String label = modifiers.contains(RemoteShortcuts.SHIFT) && labelName.length() == 1
                     ? shifted(labelName) : labelName;
-            if (labelName.equals("Win")) label = RemoteShortcuts.modifierName(91, hostPlatform);
-            else if (labelName.equals("Alt")) label = RemoteShortcuts.modifierName(18, hostPlatform);
+            if (labelName.equals("Win")) label = RemoteShortcuts.modifierName(RemoteShortcuts.WIN, hostPlatform);
+            else if (labelName.equals("Alt")) label = RemoteShortcuts.modifierName(RemoteShortcuts.ALT, hostPlatform);
             // Clicks send the unshifted label. Shift travels as a modifier code, not as the
             // shifted character shown.
             TextView cell = button(L10n.tr(label), () -> key(labelName));
@@ -579,13 +579,13 @@ final class RemoteKeyboard extends LinearLayout {
     private static int modifier(String label) {
         switch (label) {
             case "⇧":
-                return 16;
+                return RemoteShortcuts.SHIFT;
             case "Ctrl":
-                return 17;
+                return RemoteShortcuts.CTRL;
             case "Win":
-                return 91;
+                return RemoteShortcuts.WIN;
             case "Alt":
-                return 18;
+                return RemoteShortcuts.ALT;
             default:
                 return 0;
         }

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /** Each remote platform's shortcuts, as Windows virtual-key chords, and its modifier labels. */
 final class RemoteShortcuts {
-    private static final int SHIFT = 16, CTRL = 17, ALT = 18, WIN = 91;
+    static final int SHIFT = 16, CTRL = 17, ALT = 18, WIN = 91;
     private static final List<Item> ITEMS = new ArrayList<>();
 
     static {
