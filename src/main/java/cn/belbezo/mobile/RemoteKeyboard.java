@@ -347,7 +347,7 @@ final class RemoteKeyboard extends LinearLayout {
         // Bottoms of 80dp or less are not taken as a keyboard height, so a navigation bar alone is
         // never stored.
         if (visible && bottom > ui.dp(80)) {
-            heights.put(sizeKey(), bottom);
+            heights.put(key, bottom);
             if (measuring) {
                 measuring = false;
                 // After a measurement has been stored, the system keyboard is hidden again while
